@@ -1,0 +1,5 @@
+package com.pelvetor.overseapay.sdk.model;
+
+public interface HasDeviceNo {
+    public void setDeviceNo(String deviceNo);
+}
