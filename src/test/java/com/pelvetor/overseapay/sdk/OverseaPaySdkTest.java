@@ -27,8 +27,8 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class OverseaPaySdkTest {
     private StandInServer server;
@@ -129,11 +129,7 @@ public class OverseaPaySdkTest {
     @Test
     public void logoffEndsTheSession() throws Exception {
         assertEquals("Success", LoginService.logoff("admin").getResultType());
-        try {
-            OrderInfoService.getTodayReport();
-            fail("a call after logoff must be refused");
-        } catch (AuthenticationException expected) {
-        }
+        assertThrows(AuthenticationException.class, () -> OrderInfoService.getTodayReport());
     }
 
     @Test
@@ -226,29 +222,12 @@ public class OverseaPaySdkTest {
 
     @Test
     public void errorsRaiseTheDeclaredExceptions() throws Exception {
-        try {
-            pay("UnionPay", "1");
-            fail("an unknown channel must be refused");
-        } catch (ChannelException expected) {
-        }
+        assertThrows(ChannelException.class, () -> pay("UnionPay", "1"));
         OverseaPay.setOperatorToken(null);
-        try {
-            OrderInfoService.getTodayReport();
-            fail("a call before login must be refused");
-        } catch (AuthenticationException expected) {
-        }
+        assertThrows(AuthenticationException.class, () -> OrderInfoService.getTodayReport());
         server.stop();
-        try {
-            OrderInfoService.getTodayReport();
-            fail("no server must be a connection failure");
-        } catch (ApiConnectionException expected) {
-        }
+        assertThrows(ApiConnectionException.class, () -> OrderInfoService.getTodayReport());
         OverseaPay.setMode(null);
-        try {
-            OrderInfoService.getTodayReport();
-            fail("no mode must be refused");
-        } catch (RuntimeException expected) {
-            assertEquals("Mode has not been set", expected.getMessage());
-        }
+        assertEquals("Mode has not been set", assertThrows(RuntimeException.class, OrderInfoService::getTodayReport).getMessage());
     }
 }
