@@ -32,10 +32,10 @@ public class LoginService extends ApiResource {
     public static Result<Login> logoff(String userName)
             throws InvalidRequestException, ApiConnectionException, RateLimitException, ApiException, AuthenticationException, ChannelException {
 
-        Logoff loginUser = new Logoff();
-        loginUser.setUsername(userName);
+        Logoff logoff = new Logoff();
+        logoff.setUsername(userName);
 
-        return request("/logoff", loginUser, Login.class);
+        return request("/logoff", logoff, Login.class);
     }
 
     public static Result<Login> updatePassword(String userName , String currentPassword,String newPassword)

@@ -28,9 +28,9 @@ public class PayOrderService extends ApiResource {
      * @return Result
      */
     public static Result<OrderInfo> close(String orderNo) throws AuthenticationException, InvalidRequestException, ApiConnectionException, ApiException, ChannelException, RateLimitException {
-        OrderInfo revokeOrder = new OrderInfo();
-        revokeOrder.setOrderNo(orderNo);
-        return request("/pay/{apiVersion}/pay/close", revokeOrder, OrderInfo.class);
+        OrderInfo closeOrder = new OrderInfo();
+        closeOrder.setOrderNo(orderNo);
+        return request("/pay/{apiVersion}/pay/close", closeOrder, OrderInfo.class);
     }
 
     /**
