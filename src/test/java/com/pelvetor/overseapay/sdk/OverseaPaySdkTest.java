@@ -117,8 +117,7 @@ public class OverseaPaySdkTest {
     @Test
     public void loginKeepsTokensOnlyOnSuccess() throws Exception {
         OverseaPay.setOperatorToken(null);
-        Result<Login> wrong = LoginService.loginUser("admin", "wrong");
-        assertEquals("Failed", wrong.getResultType());
+        assertEquals("Failed", LoginService.loginUser("admin", "wrong").getResultType());
         assertNull(OverseaPay.getOperatorToken());
         Login login = LoginService.loginUser("admin", "secret").getResult();
         assertEquals(login.getOperatorToken(), OverseaPay.getOperatorToken());

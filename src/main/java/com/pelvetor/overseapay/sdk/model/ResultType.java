@@ -31,7 +31,6 @@ public enum ResultType {
     PUSH_DAILY_NOT_FIND("push_daily_not_find"),
 
     PUSH_DAILY_AUTHOR_NOT_FIND("push_daily_author_not_find");
-    ;
 
 
     String resultType;
